@@ -101,7 +101,7 @@ public class StatisticsActivity extends MainActivity {
     private void renderChart() {
         ArrayList<BarEntry> barEntries = new ArrayList<>();
         ArrayList<String> labels = new ArrayList<>();
-        ArrayList<HashMap<String, Object>> dataList = new ArrayList<>();
+        ArrayList<HashMap> dataList = new ArrayList<>();
 
         if (selectedPeriod.equalsIgnoreCase("Daily")) {
             dataList = sqLiteManager.getHoursPerDay(selectedProject.getId());

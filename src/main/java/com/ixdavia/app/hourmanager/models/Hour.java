@@ -1,0 +1,30 @@
+package com.ixdavia.app.hourmanager.models;
+
+/**
+ * One session of the hours table, its start and end in epoch milliseconds.
+ */
+public class Hour {
+    private int id;
+    private long start_time;
+    private long end_time;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public long getStart_time() {
+        return start_time;
+    }
+
+    public void setStart_time(long start_time) {
+        this.start_time = start_time;
+    }
+
+    public long getEnd_time() {
+        return end_time;
+    }
+
+    public void setEnd_time(long end_time) {
+        this.end_time = end_time;
+    }
+}
