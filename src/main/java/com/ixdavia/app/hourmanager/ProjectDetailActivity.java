@@ -67,7 +67,7 @@ public class ProjectDetailActivity extends MainActivity {
             projectTitle.setText(projectsModel.getTitle());
             // For example, 2 hours and 5 minutes shows "Total 2 hour 5 minute". The units stay
             // singular.
-            projectHours.setText("Total " + durationFormatModel.getHours() + " hour " + durationFormatModel.getMinutes() + " minute");
+            projectHours.setText("Total " + (durationFormatModel.getDays() * 24 + durationFormatModel.getHours()) + " hour " + durationFormatModel.getMinutes() + " minute");
 
             hours = sqLiteManager.getProjectHistory(projectId);
             // The week and month cards appear only when the project has history rows.

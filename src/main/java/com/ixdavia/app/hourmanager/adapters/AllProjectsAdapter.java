@@ -68,7 +68,7 @@ public class AllProjectsAdapter extends RecyclerView.Adapter<AllProjectsAdapter.
         // Each bind reads hours and started state from the database, two queries per visible row.
         // The text reads like "2 hour 5 minute".
         DurationFormatModel hours = sqLiteManager.getProjectHours(model.getId());
-        holder.projectTotalHours.setText(hours.getHours() + " hour " + hours.getMinutes() + " minute");
+        holder.projectTotalHours.setText(hours.getDays() * 24 + hours.getHours() + " hour " + hours.getMinutes() + " minute");
 
         boolean isProjectStarted = sqLiteManager.isProjectStarted(model.getId());
         // Holders are recycled, so all four controls are hidden first and only the needed ones are

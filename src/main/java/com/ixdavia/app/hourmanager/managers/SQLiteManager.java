@@ -393,22 +393,21 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
             }
 
             for (int i = 0; i < stringDates.size(); i++) {
-                int miliSecond = 0; // hours per date
+                long miliSecond = 0; // milliseconds per date
                 for (int j = 0; j < history.size(); j++) {
                     long startTime = history.get(j).getStart_time();
 
                     SimpleDateFormat dateFormat = simpleDateFormat;
                     String historyStartDate = dateFormat.format(new Date(startTime));
                     if (historyStartDate.equalsIgnoreCase(stringDates.get(i))) {
-                        // Adds the getHours() part of each session's duration, so this variable
-                        // holds a sum of hours, not milliseconds.
-                        miliSecond += Utility.getDifferenceDates(history.get(j).getEnd_time() - startTime).getHours();
+                        // Adds the session's length, so the bucket counts every minute of it.
+                        miliSecond += history.get(j).getEnd_time() - startTime;
                     }
                 }
 
-                // Each entry holds "value" (the summed hours) and "top" (the bucket label).
+                // Each entry holds "value" (the summed whole hours) and "top" (the bucket label).
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("value", miliSecond);
+                hashMap.put("value", miliSecond / (60 * 60 * 1000));
                 try {
                     // An entry is only added if its key parses back; a parse failure drops that
                     // bucket.
@@ -453,7 +452,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
             }
 
             for (int i = 0; i < stringDates.size(); i++) {
-                int miliSecond = 0; // hours per date
+                long miliSecond = 0; // milliseconds per date
                 for (int j = 0; j < history.size(); j++) {
                     long startTime = history.get(j).getStart_time();
 
@@ -461,12 +460,12 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                     String historyStartDate = dateFormat.format(new Date(startTime));
 
                     if (historyStartDate.equalsIgnoreCase(stringDates.get(i))) {
-                        miliSecond += Utility.getDifferenceDates(history.get(j).getEnd_time() - startTime).getHours();
+                        miliSecond += history.get(j).getEnd_time() - startTime;
                     }
                 }
 
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("value", miliSecond);
+                hashMap.put("value", miliSecond / (60 * 60 * 1000));
                 try {
                     hashMap.put("top", dayDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
                     hours.add(hashMap);
@@ -509,7 +508,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
             }
 
             for (int i = 0; i < stringDates.size(); i++) {
-                int miliSecond = 0; // hours per date
+                long miliSecond = 0; // milliseconds per date
                 for (int j = 0; j < history.size(); j++) {
                     long startTime = history.get(j).getStart_time();
 
@@ -517,12 +516,12 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                     String historyStartDate = dateFormat.format(new Date(startTime));
 
                     if (historyStartDate.equalsIgnoreCase(stringDates.get(i))) {
-                        miliSecond += Utility.getDifferenceDates(history.get(j).getEnd_time() - startTime).getHours();
+                        miliSecond += history.get(j).getEnd_time() - startTime;
                     }
                 }
 
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("value", miliSecond);
+                hashMap.put("value", miliSecond / (60 * 60 * 1000));
                 try {
                     hashMap.put("top", dayDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
                     hours.add(hashMap);
