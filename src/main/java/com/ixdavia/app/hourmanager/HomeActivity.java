@@ -50,6 +50,7 @@ public class HomeActivity extends MainActivity {
     private TimerViewBackground timerBackground;
     private RelativeLayout timerLayout;
     private TextView timerText;
+    private TaskScheduler timerScheduler = new TaskScheduler();
 
     //left menu
     private RecyclerView leftMenuRV;
@@ -207,8 +208,10 @@ public class HomeActivity extends MainActivity {
     }
 
     private void updateTimer() {
-        // Every call schedules another task that repeats each 1000 ms.
-        new TaskScheduler().scheduleAtFixedRate(new Runnable() {
+        // Every call replaces the running task with one that repeats each 1000 ms; onDestroy
+        // cancels it.
+        timerScheduler.cancel();
+        timerScheduler.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 // The flag is checked on every tick. Stopping a project only stops the display
@@ -229,6 +232,12 @@ public class HomeActivity extends MainActivity {
                 }
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerScheduler.cancel();
+        super.onDestroy();
     }
 
     //this menu will be visible on right side of action bar

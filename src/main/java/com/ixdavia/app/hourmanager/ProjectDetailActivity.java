@@ -92,9 +92,9 @@ public class ProjectDetailActivity extends MainActivity {
     private int getCurrentWeekHours() {
         ArrayList hoursPerWeek = sqLiteManager.getHoursPerWeek(projectId);
         int totalHours = 0;
-        // Week of year depends on the default locale's calendar. The keys from getHoursPerWeek
-        // must use this same "yyyy-ww" form to match.
-        SimpleDateFormat formatterWeek = new SimpleDateFormat("yyyy-ww");
+        // Week of year and its week year depend on the default locale's calendar. The keys from
+        // getHoursPerWeek must use this same "YYYY-ww" form to match.
+        SimpleDateFormat formatterWeek = new SimpleDateFormat("YYYY-ww");
         String currentWeek = formatterWeek.format(new Date());
         for (int i = 0; i < hoursPerWeek.size(); i++) {
             if (((HashMap) hoursPerWeek.get(i)).get("value") != null && ((HashMap) hoursPerWeek.get(i)).get("top") != null) {

@@ -113,9 +113,9 @@ public class StatisticsActivity extends MainActivity {
 
         for (int i = 0; i < dataList.size(); i++) {
             // Rows missing either a value or a label are skipped, so bars and labels are always
-            // added in pairs.
+            // added in pairs, each bar at its label's index.
             if (dataList.get(i).get("value") != null && dataList.get(i).get("top") != null) {
-                barEntries.add(new BarEntry(Float.parseFloat(dataList.get(i).get("value").toString()), i));
+                barEntries.add(new BarEntry(Float.parseFloat(dataList.get(i).get("value").toString()), labels.size()));
                 labels.add(dataList.get(i).get("top").toString());
             }
         }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,12 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeActivityTest {
 
     static HomeActivity launch() {
+        return launchController().get();
+    }
+
+    static ActivityController<HomeActivity> launchController() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.ixdavia.app.hourmanager");
         assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launcher).setup();
         shadowOf(getMainLooper()).idle();
-        return home;
+        return controller;
     }
 
     static View row(HomeActivity home, int position) {
@@ -108,7 +113,8 @@ public class HomeActivityTest {
         long now = System.currentTimeMillis();
         TestData.session(last, now - 61 * 60 * 1000 - 20 * 1000, 0);
 
-        HomeActivity home = launch();
+        ActivityController<HomeActivity> controller = launchController();
+        HomeActivity home = controller.get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.timerLayout).getVisibility());
         assertEquals(View.VISIBLE, row(home, 14).findViewById(R.id.btnStop).getVisibility());
         TextView timerText = home.findViewById(R.id.timerText);
@@ -117,6 +123,12 @@ public class HomeActivityTest {
         timerText.setText("");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("01:01", timerText.getText().toString());
+
+        // Once the screen is destroyed its timer no longer ticks.
+        controller.pause().stop().destroy();
+        timerText.setText("");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("", timerText.getText().toString());
     }
 
     @Test

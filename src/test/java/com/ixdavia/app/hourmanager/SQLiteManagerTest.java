@@ -13,6 +13,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class SQLiteManagerTest {
         int idle = TestData.project("Idle");
         int running = TestData.project("Running");
         assertFalse(db.isAnyProjectStarted());
+        assertNull(db.getStartedProject());
 
         long before = System.currentTimeMillis();
         db.startProject(running);

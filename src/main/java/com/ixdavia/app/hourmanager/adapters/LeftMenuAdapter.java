@@ -45,9 +45,12 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.LeftMe
         holder.itemImage.setImageResource(leftMenuItems.get(i).getImage());
         holder.itemTitle.setText(leftMenuItems.get(i).getTitle());
 
-        // Rows after the first hide their top divider.
+        // Rows after the first hide their top divider; a recycled holder bound to the first row
+        // shows it again.
         if (i > 0) {
             holder.topDividerLayout.setVisibility(View.GONE);
+        } else {
+            holder.topDividerLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 /**
  * Runs a task on the main thread now and then once every period, at a fixed rate, so the task may
- * touch views. Nothing cancels the schedule.
+ * touch views, until cancel is called.
  */
 public class TaskScheduler {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -23,5 +23,9 @@ public class TaskScheduler {
                 handler.postAtTime(this, nextRun);
             }
         });
+    }
+
+    public void cancel() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

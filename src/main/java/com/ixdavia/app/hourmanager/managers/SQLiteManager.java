@@ -103,6 +103,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 projectsModelArrayList.add(projectsModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return projectsModelArrayList;
     }
 
@@ -126,6 +127,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 projectsModelArrayList.add(projectsModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return projectsModelArrayList;
     }
 
@@ -150,6 +152,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         projectsModel.setTitle(cursor.getString(1));
         projectsModel.setCreated_at(cursor.getString(2));
         projectsModel.setIs_trash(cursor.getInt(3));
+        cursor.close();
         return projectsModel;
     }
 
@@ -176,6 +179,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 hours.add(hour);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return hours;
     }
 
@@ -204,6 +208,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
 
             timeFormat = Utility.getDifferenceDates(miliSecond);
         }
+        cursor.close();
 
         return timeFormat;
     }
@@ -248,7 +253,9 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         if (cursor == null)
             return false;
 
-        if (cursor.getCount() <= 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count <= 0)
             return false;
         return true;
     }
@@ -262,7 +269,9 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         if (cursor == null)
             return false;
 
-        if (cursor.getCount() <= 0)
+        int count = cursor.getCount();
+        cursor.close();
+        if (count <= 0)
             return false;
         return true;
     }
@@ -279,7 +288,9 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         // Takes the start of the first open session, so callers should check isAnyProjectStarted
         // first.
         cursor.moveToFirst();
-        return cursor.getLong(0);
+        long startTime = cursor.getLong(0);
+        cursor.close();
+        return startTime;
     }
 
     @Override
@@ -295,6 +306,10 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         }
 
         if (cursor == null) return null;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return null;
+        }
 
         // The is_trash flag is not filtered here, so a trashed project can still be returned.
         Cursor cursor_project = db.query(TABLE_PROJECTS,
@@ -302,6 +317,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 "id = ?",
                 new String[]{String.valueOf(cursor.getInt(0))},
                 null, null, null, null);
+        cursor.close();
 
         if (cursor_project != null) {
             cursor_project.moveToFirst();
@@ -314,6 +330,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         projectsModel.setTitle(cursor_project.getString(1));
         projectsModel.setCreated_at(cursor_project.getString(2));
         projectsModel.setIs_trash(cursor_project.getInt(3));
+        cursor_project.close();
         return projectsModel;
     }
 
@@ -427,10 +444,10 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         ArrayList<HashMap> hours = new ArrayList<>();
         ArrayList<Hour> history = getProjectHistory(id);
 
-        // Key and label share the yyyy-ww pattern, so "top" equals the grouping key. The week
-        // number follows the default locale's calendar rules.
-        SimpleDateFormat dayDateFormat = new SimpleDateFormat("yyyy-ww");
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-ww");
+        // Key and label share the YYYY-ww pattern, so "top" equals the grouping key. The week
+        // number and its week year follow the default locale's calendar rules.
+        SimpleDateFormat dayDateFormat = new SimpleDateFormat("YYYY-ww");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("YYYY-ww");
 
         {
             ArrayList<String> stringDates = new ArrayList<>();

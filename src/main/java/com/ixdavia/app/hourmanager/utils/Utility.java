@@ -26,7 +26,7 @@ public class Utility {
     public static final String ADMOB_ID = "ca-app-pub-0000000000000000~0000000000";
 
     public static boolean isEmpty(String s) {
-        return s != null && s.trim().isEmpty();
+        return s == null || s.trim().isEmpty();
     }
 
     /**
