@@ -34,10 +34,10 @@ public class AddProjectActivity extends MainActivity {
         loadAds();
         sqLiteManager = new SQLiteManager(this);
 
-        title = (EditText) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         // The shared Utility.filter limits what can be typed into the title.
         title.setFilters(new InputFilter[]{Utility.filter});
-        addProject = (Button) findViewById(R.id.addProject);
+        addProject = findViewById(R.id.addProject);
         addProject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

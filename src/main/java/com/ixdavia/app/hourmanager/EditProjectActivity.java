@@ -37,13 +37,13 @@ public class EditProjectActivity extends MainActivity {
             int projectId = getIntent().getExtras().getInt("KEY_PROJECT_ID", 0);
             project = sqLiteManager.getProject(projectId);
             if (project != null) {
-                editTitle = (EditText) findViewById(R.id.edit_title);
+                editTitle = findViewById(R.id.edit_title);
                 editTitle.setText(project.getTitle());
                 // The filter is set after setText, so the stored title is shown unchanged. Only
                 // later typing is filtered.
                 editTitle.setFilters(new InputFilter[]{Utility.filter});
 
-                editProject = (Button) findViewById(R.id.editProject);
+                editProject = findViewById(R.id.editProject);
                 editProject.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -68,10 +68,10 @@ public class HomeActivity extends MainActivity {
         setContentView(R.layout.activity_home);
         loadAds();
 
-        timerLayout = (RelativeLayout) findViewById(R.id.timerLayout);
-        mTimerView = (TimerView) findViewById(R.id.timer);
-        timerText = (TextView) findViewById(R.id.timerText);
-        timerBackground = (TimerViewBackground) findViewById(R.id.timerBackground);
+        timerLayout = findViewById(R.id.timerLayout);
+        mTimerView = findViewById(R.id.timer);
+        timerText = findViewById(R.id.timerText);
+        timerBackground = findViewById(R.id.timerBackground);
         mTimerView.start(60);
         timerBackground.start(0);
         startTimeOfStartedProject = 0;
@@ -87,14 +87,14 @@ public class HomeActivity extends MainActivity {
         } else {
             onProjectStopped();
         }
-        noRecordFound = (TextView) findViewById(R.id.no_record_found);
+        noRecordFound = findViewById(R.id.no_record_found);
 
-        leftMenuRV = (RecyclerView) findViewById(R.id.left_menu);
+        leftMenuRV = findViewById(R.id.left_menu);
         leftMenuRV.setHasFixedSize(true);
         LinearLayoutManager leftMenuLayoutManager = new LinearLayoutManager(HomeActivity.this);
         leftMenuRV.setLayoutManager(leftMenuLayoutManager);
         leftMenuItems = new ArrayList<>();
-        ClockView leftClock = (ClockView) findViewById(R.id.left_menu_clock);
+        ClockView leftClock = findViewById(R.id.left_menu_clock);
         // This is given a color resource id, not a resolved color value.
         leftClock.color = R.color.white;
         leftClock.setStatic(false);
@@ -104,7 +104,7 @@ public class HomeActivity extends MainActivity {
         leftMenuRV.setAdapter(leftMenuAdapter);
 
         //all projects recycler view
-        projectsRV = (RecyclerView) findViewById(R.id.allProjectsRV);
+        projectsRV = findViewById(R.id.allProjectsRV);
         projectsRV.setHasFixedSize(true);
         projectsRV.setItemAnimator(new SlidingAnimator());
         LinearLayoutManager layoutManager = new LinearLayoutManager(HomeActivity.this);
@@ -290,7 +290,7 @@ public class HomeActivity extends MainActivity {
     };
 
     public void setupDrawer() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 

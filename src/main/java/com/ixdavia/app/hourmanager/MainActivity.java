@@ -3,7 +3,6 @@ package com.ixdavia.app.hourmanager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
-import com.google.android.gms.ads.AdView;
 import com.ixdavia.app.hourmanager.utils.AdMobManager;
 
 /**
@@ -21,6 +20,6 @@ public class MainActivity extends AppCompatActivity {
 
     // Called after setContentView, so the layout's adView can be found.
     public void loadAds() {
-        new AdMobManager(this).loadAds((AdView) findViewById(R.id.adView));
+        new AdMobManager(this).loadAds(findViewById(R.id.adView));
     }
 }

@@ -48,16 +48,16 @@ public class ProjectDetailActivity extends MainActivity {
         sqLiteManager = new SQLiteManager(this);
         hours = new ArrayList<>();
         projectId = 0;
-        cvThisWeek = (CardView) findViewById(R.id.cvThisWeek);
-        cvThisMonth = (CardView) findViewById(R.id.cvThisMonth);
+        cvThisWeek = findViewById(R.id.cvThisWeek);
+        cvThisMonth = findViewById(R.id.cvThisMonth);
 
-        projectTitle = (TextView) findViewById(R.id.projectTitle);
-        projectHours = (TextView) findViewById(R.id.projectHours);
+        projectTitle = findViewById(R.id.projectTitle);
+        projectHours = findViewById(R.id.projectHours);
 
-        tvHoursThisWeek = (TextView) findViewById(R.id.tvHoursThisWeek);
-        tvHoursThisMonth = (TextView) findViewById(R.id.tvHoursThisMonth);
+        tvHoursThisWeek = findViewById(R.id.tvHoursThisWeek);
+        tvHoursThisMonth = findViewById(R.id.tvHoursThisMonth);
 
-        noRecordFound = (TextView) findViewById(R.id.noRecordFound);
+        noRecordFound = findViewById(R.id.noRecordFound);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             // A missing id falls back to 0.
@@ -90,16 +90,16 @@ public class ProjectDetailActivity extends MainActivity {
      * either key are skipped. A value that is not an integer throws NumberFormatException.
      */
     private int getCurrentWeekHours() {
-        ArrayList hoursPerWeek = sqLiteManager.getHoursPerWeek(projectId);
+        ArrayList<HashMap> hoursPerWeek = sqLiteManager.getHoursPerWeek(projectId);
         int totalHours = 0;
         // Week of year and its week year depend on the default locale's calendar. The keys from
         // getHoursPerWeek must use this same "YYYY-ww" form to match.
         SimpleDateFormat formatterWeek = new SimpleDateFormat("YYYY-ww");
         String currentWeek = formatterWeek.format(new Date());
         for (int i = 0; i < hoursPerWeek.size(); i++) {
-            if (((HashMap) hoursPerWeek.get(i)).get("value") != null && ((HashMap) hoursPerWeek.get(i)).get("top") != null) {
-                if (((HashMap) hoursPerWeek.get(i)).get("top").toString().equalsIgnoreCase(currentWeek)) {
-                    totalHours += Integer.parseInt(((HashMap) hoursPerWeek.get(i)).get("value").toString());
+            if (hoursPerWeek.get(i).get("value") != null && hoursPerWeek.get(i).get("top") != null) {
+                if (hoursPerWeek.get(i).get("top").toString().equalsIgnoreCase(currentWeek)) {
+                    totalHours += Integer.parseInt(hoursPerWeek.get(i).get("value").toString());
                 }
             }
         }
@@ -107,16 +107,16 @@ public class ProjectDetailActivity extends MainActivity {
     }
 
     private int getCurrentMonthHours() {
-        ArrayList hoursPerMonth = sqLiteManager.getHoursPerMonth(projectId);
+        ArrayList<HashMap> hoursPerMonth = sqLiteManager.getHoursPerMonth(projectId);
         int totalHours = 0;
         // "MMM" gives the month abbreviation in the default locale, so stored keys must use the
         // same locale. The comparison ignores case.
         SimpleDateFormat formatterWeek = new SimpleDateFormat("MMM-yy");
         String currentMonth = formatterWeek.format(new Date());
         for (int i = 0; i < hoursPerMonth.size(); i++) {
-            if (((HashMap) hoursPerMonth.get(i)).get("value") != null && ((HashMap) hoursPerMonth.get(i)).get("top") != null) {
-                if (((HashMap) hoursPerMonth.get(i)).get("top").toString().equalsIgnoreCase(currentMonth)) {
-                    totalHours += Integer.parseInt(((HashMap) hoursPerMonth.get(i)).get("value").toString());
+            if (hoursPerMonth.get(i).get("value") != null && hoursPerMonth.get(i).get("top") != null) {
+                if (hoursPerMonth.get(i).get("top").toString().equalsIgnoreCase(currentMonth)) {
+                    totalHours += Integer.parseInt(hoursPerMonth.get(i).get("value").toString());
                 }
             }
         }
