@@ -414,8 +414,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 for (int j = 0; j < history.size(); j++) {
                     long startTime = history.get(j).getStart_time();
 
-                    SimpleDateFormat dateFormat = simpleDateFormat;
-                    String historyStartDate = dateFormat.format(new Date(startTime));
+                    String historyStartDate = simpleDateFormat.format(new Date(startTime));
                     if (historyStartDate.equalsIgnoreCase(stringDates.get(i))) {
                         // Adds the session's length, so the bucket counts every minute of it.
                         miliSecond += history.get(j).getEnd_time() - startTime;
@@ -473,8 +472,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 for (int j = 0; j < history.size(); j++) {
                     long startTime = history.get(j).getStart_time();
 
-                    SimpleDateFormat dateFormat = simpleDateFormat;
-                    String historyStartDate = dateFormat.format(new Date(startTime));
+                    String historyStartDate = simpleDateFormat.format(new Date(startTime));
 
                     if (historyStartDate.equalsIgnoreCase(stringDates.get(i))) {
                         miliSecond += history.get(j).getEnd_time() - startTime;
@@ -529,8 +527,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 for (int j = 0; j < history.size(); j++) {
                     long startTime = history.get(j).getStart_time();
 
-                    SimpleDateFormat dateFormat = simpleDateFormat;
-                    String historyStartDate = dateFormat.format(new Date(startTime));
+                    String historyStartDate = simpleDateFormat.format(new Date(startTime));
 
                     if (historyStartDate.equalsIgnoreCase(stringDates.get(i))) {
                         miliSecond += history.get(j).getEnd_time() - startTime;
