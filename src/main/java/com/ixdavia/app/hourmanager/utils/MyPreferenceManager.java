@@ -10,10 +10,7 @@ public class MyPreferenceManager {
     private static final String KEY_INSTABUG_INVOCATION = "KEY_INSTABUG_INVOCATION";
     private static final String KEY_IS_DUMMY_DATA_ADDED = "KEY_IS_DUMMY_DATA_ADDED";
     private static final String KEY_WORKING_DAY_NOTIFICATION = "KEY_WORKING_DAY_NOTIFICATION";
-    /**
-     * Zero is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     Context context;
     // Shared Preferences
