@@ -111,8 +111,8 @@ public class ProjectDetailActivity extends MainActivity {
         int totalHours = 0;
         // "MMM" gives the month abbreviation in the default locale, so stored keys must use the
         // same locale. The comparison ignores case.
-        SimpleDateFormat formatterWeek = new SimpleDateFormat("MMM-yy");
-        String currentMonth = formatterWeek.format(new Date());
+        SimpleDateFormat formatterMonth = new SimpleDateFormat("MMM-yy");
+        String currentMonth = formatterMonth.format(new Date());
         for (int i = 0; i < hoursPerMonth.size(); i++) {
             if (hoursPerMonth.get(i).get("value") != null && hoursPerMonth.get(i).get("top") != null) {
                 if (hoursPerMonth.get(i).get("top").toString().equalsIgnoreCase(currentMonth)) {

@@ -385,7 +385,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
         // first appear. A session that runs past midnight counts toward its start day.
         ArrayList<Hour> history = getProjectHistory(id);
 
-        SimpleDateFormat dayDateFormat = new SimpleDateFormat("E");
+        SimpleDateFormat labelDateFormat = new SimpleDateFormat("E");
         // Buckets are keyed by yyyy-MM-dd. The "top" label uses pattern "E", which gives the short
         // day name in the default locale, so different dates can share a label.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -427,7 +427,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 try {
                     // An entry is only added if its key parses back; a parse failure drops that
                     // bucket.
-                    hashMap.put("top", dayDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
+                    hashMap.put("top", labelDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
                     hours.add(hashMap);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -445,7 +445,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
 
         // Key and label share the YYYY-ww pattern, so "top" equals the grouping key. The week
         // number and its week year follow the default locale's calendar rules.
-        SimpleDateFormat dayDateFormat = new SimpleDateFormat("YYYY-ww");
+        SimpleDateFormat labelDateFormat = new SimpleDateFormat("YYYY-ww");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("YYYY-ww");
 
         {
@@ -482,7 +482,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("value", miliSecond / (60 * 60 * 1000));
                 try {
-                    hashMap.put("top", dayDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
+                    hashMap.put("top", labelDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
                     hours.add(hashMap);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -500,7 +500,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
 
         // Buckets are keyed by yyyy-MM. The label re-renders the key as MMM-yy, a short month name
         // with a two-digit year.
-        SimpleDateFormat dayDateFormat = new SimpleDateFormat("MMM-yy");
+        SimpleDateFormat labelDateFormat = new SimpleDateFormat("MMM-yy");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
 
         {
@@ -537,7 +537,7 @@ public class SQLiteManager extends SQLiteOpenHelper implements SQLiteInterface {
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("value", miliSecond / (60 * 60 * 1000));
                 try {
-                    hashMap.put("top", dayDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
+                    hashMap.put("top", labelDateFormat.format(simpleDateFormat.parse(stringDates.get(i))));
                     hours.add(hashMap);
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -33,8 +33,8 @@ public class Utility {
      * A missing end date means the current time. A date that fails to parse stays at the current
      * time, and the stack trace is printed.
      */
-    public static DurationFormatModel getDifferenceDates(String startDate, String endDate, String fileType) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat(fileType);
+    public static DurationFormatModel getDifferenceDates(String startDate, String endDate, String pattern) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         Date onlyStartDate = new Date(), onlyEndDate = new Date();
 
         try {
